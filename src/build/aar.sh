@@ -24,6 +24,8 @@ for scope in compile provided runtime test; do
         -e 's/<id name=("[^"]*")\s*\/>/<item type="id" name=\1\/>/g' \
         -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' \
         -e 's/<attr name="(android:[^"]*)" format="[^"]*"/<attr name="\1"/g' {} +
+      # aapt v1 wants an id declared (@+id) before a layout refers to it (@id)
+      find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's/"@id\//"@+id\//g' {} +
       RES+=(-S "$d/res")
     fi
     if [ -s "$d/R.txt" ]; then
