@@ -1,6 +1,6 @@
 package reflect;
 
-import kotlinsupport.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import java.lang.reflect.Method;
 

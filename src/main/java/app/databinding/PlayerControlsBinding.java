@@ -33,9 +33,9 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public final ImageSwitcher titleSwitcher;
     public final TextView titleText;
     public final Chronometer timer;
-    public final ImageSwitcher volumeLayout;
+    public final ImageSwitcher isUnits;
     public final ImageSwitcher artworkSwitcher;
-    public final LinearLayout artistSwitcher;
+    public final LinearLayout volumeLayout;
 
     /**
      * Parameter order differs from field declaration order. Subclasses must pass views in this
@@ -46,7 +46,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
             ImageButton nextButton, ImageButton prevButton, ImageButton repeatButton, ImageButton shuffleButton,
             ImageButton favoriteButton, ImageButton moreButton, ImageButton shareButton, ImageButton downloadButton,
             ImageButton queueButton, ImageSwitcher titleSwitcher, ImageSwitcher artworkSwitcher,
-            ImageSwitcher statusSwitcher, ImageSwitcher volumeLayout, LinearLayout artistSwitcher,
+            ImageSwitcher statusSwitcher, ImageSwitcher isUnits, LinearLayout volumeLayout,
             LinearLayout controlsLayout, LinearLayout progressLayout, LinearLayout bottomLayout,
             RelativeLayout rootLayout, TextView titleText, LinearLayout contentLayout) {
         // The given view becomes the binding's root before any field is assigned.
@@ -65,8 +65,8 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
         this.titleSwitcher = titleSwitcher;
         this.artworkSwitcher = artworkSwitcher;
         this.statusSwitcher = statusSwitcher;
+        this.isUnits = isUnits;
         this.volumeLayout = volumeLayout;
-        this.artistSwitcher = artistSwitcher;
         this.controlsLayout = controlsLayout;
         this.progressLayout = progressLayout;
         this.bottomLayout = bottomLayout;

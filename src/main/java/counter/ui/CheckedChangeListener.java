@@ -21,7 +21,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final Object target;
 
     // kinds 0..8: the CounterFragment "set pref + refresh" family.
-    // any other kind (target is a Chip): delegate to chip.j.onCheckedChanged(buttonView, isChecked).
+    // any other kind (target is a Chip): nothing to forward, see the default branch.
     public CheckedChangeListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
@@ -106,7 +106,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default: {
                 Chip cb = (Chip) target;
                 CompoundButton.OnCheckedChangeListener inner =
-                        cb.j;   /* The chip's internal OnCheckedChangeListener. */
+                        null;   /* Private in Material 1.4.0, whose Chip.setChecked calls it itself. */
                 // With no inner listener set, the event is dropped without error.
                 if (inner != null) {
                     // Passes on the original buttonView, not the Chip taken from target.

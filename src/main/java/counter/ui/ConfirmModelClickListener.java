@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.meldalio.counter.models.CounterModel;
 import runtime.KotlinIntrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Action button of the delete confirmation. It deletes the counter held in recModel and closes

@@ -6,7 +6,7 @@ import java.util.Date;
 
 import app.ui.util.AppUtils;
 
-import g3.p_2;
+import kotlin.jvm.functions.Function2;
 
 import h3.h_2;
 
@@ -15,7 +15,7 @@ import h3.h_2;
  * creation time and 3 by previous time. Any other value sorts by creation time, as BY_DEFAULT (4)
  * does.
  */
-public final class CounterComparator extends h3.i_2 implements p_2 {
+public final class CounterComparator extends kotlin.jvm.internal.Lambda implements Function2 {
     public static final CounterComparator BY_NAME;
     public static final CounterComparator BY_VALUE_CURRENT;
     public static final CounterComparator BY_TIME_CREATE;
@@ -109,7 +109,7 @@ public final class CounterComparator extends h3.i_2 implements p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Every branch calls compareCounters, and the switch there does the real selection by
         // sortType.
         switch (this.sortType) {

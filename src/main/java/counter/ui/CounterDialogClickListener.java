@@ -17,11 +17,10 @@ import app.ui.util.AppUtils;
 import com.meldalio.counter.R;
 import com.meldalio.counter.models.CounterModel;
 import config.AppLinks;
-import listeners.DialogButtonListener;
+import dialogs.DialogButtonListener;
 import recycler.CounterAdapterBase;
-import recycler.LayoutManagerBase;
 import runtime.KotlinIntrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import strings.StringUtils;
 
 import java.util.ArrayList;
@@ -208,8 +207,8 @@ public final class CounterDialogClickListener implements View.OnClickListener {
                                         // - 1.
                                         int lastPosition = counterListFragment.counters.size() - 1;
                                         // Smooth scroll to the newly added counter
-                                        if (!recyclerView2.mLayoutSuppressed) {
-                                            LayoutManagerBase layoutManager = recyclerView2.mLayout;
+                                        if (!recyclerView2.isLayoutSuppressed()) {
+                                            RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                                             // With layout suppressed, the scroll is skipped
                                             // without a log. Without a layout manager, it is only
                                             // logged, not thrown.
@@ -217,7 +216,7 @@ public final class CounterDialogClickListener implements View.OnClickListener {
                                                 Log.e("RecyclerView",
                                                         "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                                             } else {
-                                                layoutManager.smoothScrollToPosition(recyclerView2, lastPosition);
+                                                recyclerView2.smoothScrollToPosition(lastPosition);
                                             }
                                         }
                                     }
@@ -277,7 +276,7 @@ public final class CounterDialogClickListener implements View.OnClickListener {
                 alertBuilder.setCancelable(false);
                 alertBuilder.setIcon(R.drawable.ic_warning);
                 alertBuilder.setTitle("Alert!");
-                alertBuilder.setTextButton(R.string.lbl_btn_yes, new DialogButtonListener(4));
+                alertBuilder.setTextButton(R.string.lbl_btn_no, new DialogButtonListener(4));
                 alertBuilder.setActionButton(new RecordUpdateClickListener(firstText, secondText, thirdText, tvValuePrevious, counterListFragment, recModel));
                 alertBuilder.create().show();
                 return;
@@ -289,7 +288,7 @@ public final class CounterDialogClickListener implements View.OnClickListener {
                 etMaxValue = (EditText) thirdText;
                 CounterFragment counterFragment = (CounterFragment) fragment;
                 dialog = (Dialog) keyCallback;
-                int noPosition = CounterFragment.NO_POSITION;
+                int noPosition = CounterFragment.INITIAL_VALUE;
                 KotlinIntrinsics.checkNotNullParameter(etCounterName, "$etCounterName");
                 KotlinIntrinsics.checkNotNullParameter(etStartCount, "$etStartCount");
                 KotlinIntrinsics.checkNotNullParameter(etIncrement, "$etIncrement");
@@ -363,7 +362,7 @@ public final class CounterDialogClickListener implements View.OnClickListener {
                                     int updateMode = AppLinks.updateMode;
                                     counterFragment.updateModel(counterModel, updateMode);
                                     counterFragment.model = counterModel;
-                                    counterFragment.invalidateViewsAndBinding(updateMode);
+                                    counterFragment.updateDisplay(updateMode);
                                     dialog.dismiss();
                                     return;
                                 }

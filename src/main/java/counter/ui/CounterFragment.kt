@@ -25,16 +25,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.databinding.PlayerControlsBinding
-import app.counter.dialog.DialogClickListener
-import app.counter.dialog.DialogDismissListener
+import dialogs.DialogButtonListener
+import dialogs.DialogDismissListener
 import app.prefs.readCounterModel
-import app.ui.util.AppLinks
+import config.AppLinks
 import app.ui.util.AppUtils
 import app.ui.util.TtsHelper
-import app.ui.util.WindowInsetsHelper
+import app.ui.window.WindowInsetsHelper
 import com.meldalio.counter.R
 import com.meldalio.counter.models.CounterModel
 import com.meldalio.counter.views.activities.MainActivity
+import counter.ui.ImageViewFactory as DigitViewFactory
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.Locale
 import kotlin.math.abs
@@ -47,9 +48,9 @@ import kotlin.math.abs
 class CounterFragment : Fragment(), View.OnClickListener, TextToSpeech.OnInitListener {
     private var isRunning = false
     private var ttsReady = false
-    private var elapsedOffset: Long = 0
-    private var model: CounterModel? = null
-    private lateinit var activity: FragmentActivity
+    @JvmField var elapsedOffset: Long = 0
+    @JvmField var model: CounterModel? = null
+    internal lateinit var activity: FragmentActivity
     private var digitImages: IntArray = IntArray(0)
     private var digitImagesAlt: IntArray = IntArray(0)
     lateinit var binding: PlayerControlsBinding
@@ -129,7 +130,7 @@ class CounterFragment : Fragment(), View.OnClickListener, TextToSpeech.OnInitLis
      */
     fun updateButtonVisibility() {
         val mainActivity = context as MainActivity
-        val keepScreenView = mainActivity.keepScreenView
+        val keepScreenView = mainActivity.mainLayout
         if (keepScreenView != null) {
             // The screen stays on only while that preference is true, and it defaults to off.
             keepScreenView.keepScreenOn = mainActivity.activity.getSharedPreferences("APP_PRE_NAME", Context.MODE_PRIVATE).getBoolean("S_ALWAYS_SCREEN_ON", false)
@@ -152,7 +153,7 @@ class CounterFragment : Fragment(), View.OnClickListener, TextToSpeech.OnInitLis
             binding.rootLayout.visibility = View.VISIBLE
         }
 
-        AppUtils.applyStatusBarTheme(activity, binding.vRoot)
+        AppUtils.applyStatusBarTheme(activity, binding.contentLayout)
     }
 
 
@@ -406,13 +407,13 @@ class CounterFragment : Fragment(), View.OnClickListener, TextToSpeech.OnInitLis
             cancelImageView.setOnClickListener(DialogDismissListener(dialog, 6))
             // Applying reads all four inputs, which the listener receives together with the
             // dialog.
-            startingNumberEditText.setOnClickListener(SearchDialogListener(valueAEditText, valueBEditText, minValueEditText, maxValueEditText, this, dialog, 2))
+            startingNumberEditText.setOnClickListener(CounterDialogClickListener(valueAEditText, valueBEditText, minValueEditText, maxValueEditText, this, dialog, 2))
         } else if (v.id == R.id.playButton) {
             // The list screen replaces this one on the back stack, so Back returns here, and
             // onStart then reloads the model.
             val fragmentManager = requireActivity().supportFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.replace(R.id.container_body, CounterListFragment())
+            fragmentTransaction.replace(R.id.handshake_view, CounterListFragment())
             fragmentTransaction.addToBackStack(null)
             fragmentTransaction.commit()
         } else if (v.id == R.id.downloadButton) {
@@ -424,7 +425,7 @@ class CounterFragment : Fragment(), View.OnClickListener, TextToSpeech.OnInitLis
         } else if (v.id == R.id.repeatButton) {
             adjustValue(-1)
         } else if (v.id == R.id.favoriteButton) {
-            // Reset only happens after confirmation. Cancelling the dialog is passed to
+            // Reset only happens after confirmation. OK is passed to
             // CancelClickListener.
             AppUtils.playFeedback(activity, 0)
             val builder = AlertDialog.Builder(activity)
@@ -432,8 +433,8 @@ class CounterFragment : Fragment(), View.OnClickListener, TextToSpeech.OnInitLis
             builder.setCancelable(true)
             builder.setIcon(R.drawable.ic_alert_info)
             builder.setTitle("Alert!")
-            builder.setPositiveButton(R.string.alert_ok, DialogClickListener(5))
-            builder.setOnCancelListener(CancelClickListener(this))
+            builder.setPositiveButton(R.string.alert_ok, CancelClickListener(this))
+            builder.setNegativeButton(R.string.btn_no, DialogButtonListener(5))
             builder.create().show()
 
         }
@@ -456,27 +457,27 @@ class CounterFragment : Fragment(), View.OnClickListener, TextToSpeech.OnInitLis
      * views to fill.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.player_controls, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
         showSystemUi()
         AppUtils.hideKeyboard(activity)
-        AppUtils.applyStatusBarTheme(activity, binding.vRoot)
+        AppUtils.applyStatusBarTheme(activity, binding.contentLayout)
         // Initialisation is asynchronous. Announcements stay off until onInit sets ttsReady.
         tts = TextToSpeech(requireActivity(), this)
         digitImages = intArrayOf(R.drawable.counter_digit_0, R.drawable.counter_digit_1, R.drawable.counter_digit_2, R.drawable.counter_digit_3, R.drawable.counter_digit_4, R.drawable.counter_digit_5, R.drawable.counter_digit_6, R.drawable.counter_digit_7, R.drawable.counter_digit_8, R.drawable.counter_digit_9)
         digitImagesAlt = intArrayOf(R.drawable.counter_digit_0_2, R.drawable.counter_digit_1_2, R.drawable.counter_digit_2_2, R.drawable.counter_digit_3_2, R.drawable.counter_digit_4_2, R.drawable.counter_digit_5_2, R.drawable.counter_digit_6_2, R.drawable.counter_digit_7_2, R.drawable.counter_digit_8_2, R.drawable.counter_digit_9_2)
 
         unitsSwitcher = binding.isUnits
-        tensSwitcher = binding.isTens
-        hundredsSwitcher = binding.isHundreds
-        thousandsSwitcher = binding.isThousands
+        tensSwitcher = binding.artworkSwitcher
+        hundredsSwitcher = binding.titleSwitcher
+        thousandsSwitcher = binding.statusSwitcher
         unitsSwitcher.setFactory(DigitViewFactory(this, 0))
         tensSwitcher.setFactory(DigitViewFactory(this, 1))
         hundredsSwitcher.setFactory(DigitViewFactory(this, 2))
         thousandsSwitcher.setFactory(DigitViewFactory(this, 3))
-        chronometer = binding.chronometer
+        chronometer = binding.timer
         // The chronometer starts from zero and stays stopped until the timer button is pressed.
         chronometer.base = SystemClock.elapsedRealtime()
-        chronometer.onChronometerTickListener = ChronometerTickListener(this)
+        chronometer.onChronometerTickListener = TimerTickListener(this)
 
         // The main button row starts out visible. moreButton and volumeButton switch between this
         // row and the volume row.

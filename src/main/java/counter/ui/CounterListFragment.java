@@ -21,10 +21,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.u_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collections.CounterSorter;
@@ -32,12 +33,12 @@ import app.counter.list.ButtonClickListener;
 import app.counter.list.CounterAdapter;
 import app.counter.list.ItemActionListener;
 import app.databinding.BindingBase;
-import app.links.AppLinks;
-import app.runtime.KotlinIntrinsics;
-import app.runtime.ObjectRef;
+import config.AppLinks;
+import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.ui.bar.ActionBarHelper;
 import app.ui.bar.ActivityWithActionBar;
-import app.ui.dialog.DialogDismissListener;
+import dialogs.DialogDismissListener;
 import app.ui.text.TextWatcherAdapter;
 import app.ui.util.AppUtils;
 
@@ -48,13 +49,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-public final class CounterListFragment extends q_2 implements ItemActionListener, View.OnClickListener
+public final class CounterListFragment extends Fragment implements ItemActionListener, View.OnClickListener
 {
     /**
      * This is never read within this class.
      */
     public static final int NO_POSITION = 0;
-    public u_2     activity;
+    public FragmentActivity activity;
     public BindingBase       binding;
     public ArrayList counters         = new ArrayList();
     public CounterAdapter    adapter;
@@ -64,6 +65,13 @@ public final class CounterListFragment extends q_2 implements ItemActionListener
      * The value stays -1 until the first item action sets a real position.
      */
     public int selectedPosition = -1;
+
+    /**
+     * requireActivity(), under the name the calls below use.
+     */
+    private FragmentActivity H() {
+        return requireActivity();
+    }
 
     ///////////
     // OTHER //
@@ -94,9 +102,9 @@ public final class CounterListFragment extends q_2 implements ItemActionListener
                 ///////////////////////////
                 CounterModel recModel5 = (CounterModel)any;
                 KotlinIntrinsics.setCurrentCounter(this.activity, recModel5);
-                u_2 fm = this.H();
-                J_2 tr = fm.r.c();
-                tr.u(new I_2(tr, -1, 0), false);
+                FragmentActivity fm = this.requireActivity();
+                FragmentManager tr = fm.getSupportFragmentManager();
+                tr.popBackStack();
                 break;
 
             case "m_details":
@@ -185,11 +193,11 @@ public final class CounterListFragment extends q_2 implements ItemActionListener
     }
 
     @Override
-    public final void u(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
         // activity, fragment and counters are all set here, before v reads them to build the
         // adapter.
-        super.u(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         ///////////////////////////////////
         // CREATE CONTEXT (ACTIVE CLASS) //
@@ -342,7 +350,7 @@ public final class CounterListFragment extends q_2 implements ItemActionListener
         ///////////////////
         // UPDATE STRING //
         ///////////////////
-        txtTitle.setText(q(R.string.edit_counter_title));
+        txtTitle.setText(getString(R.string.edit_counter_title));
 
         //////////////////
         // SET DEFAULTS //
@@ -383,9 +391,9 @@ public final class CounterListFragment extends q_2 implements ItemActionListener
         if( id == R.id.ibCloseBtn )
         {
             // These are the same steps as the vRoot item action.
-            u_2 fm = this.H();
-            J_2 tr = fm.r.c();
-            tr.u( new I_2(tr, -1, 0), false);
+            FragmentActivity fm = this.requireActivity();
+            FragmentManager tr = fm.getSupportFragmentManager();
+            tr.popBackStack();
         }
         else if( id == R.id.ibSettingsBtn )
         {
@@ -481,15 +489,14 @@ public final class CounterListFragment extends q_2 implements ItemActionListener
     }
 
     @Override
-    public final View v(LayoutInflater lIter, ViewGroup vg)
+    public final View onCreateView(LayoutInflater lIter, ViewGroup vg, Bundle savedInstanceState)
     {
         //////////////////////////
         // BIND LAYOUT TO CLASS //
         //////////////////////////
-        View inflatedView = lIter.inflate(R.layout.fragment_counter_list, vg, false);
         // The binding is built from the view already inflated, so the view returned below is this
         // same root.
-        androidx.databinding.e_2 bindingObj = androidx.databinding.b_2.a.b(inflatedView, R.layout.fragment_counter_list);
+        ViewDataBinding bindingObj = DataBindingUtil.inflate(lIter, R.layout.fragment_counter_list, vg, false);
         this.binding = (BindingBase)bindingObj;
 
         // HIDE ACTION BAR IF SHOWN
@@ -523,7 +530,7 @@ public final class CounterListFragment extends q_2 implements ItemActionListener
             this.H().getWindow().getDecorView().setSystemUiVisibility(0);
         }
 
-        AppUtils.applyStatusBarTheme(this.activity, this.binding.vRoot);
+        AppUtils.applyStatusBarTheme(this.activity, this.binding.rootLayout);
 
         ///////////////////////////////////
         // SET UP RECYCLERVIEW WITH LIST //
@@ -564,8 +571,8 @@ public final class CounterListFragment extends q_2 implements ItemActionListener
         // This must run after recyclerView and the adapter are set above.
         this.applySortAndRefresh();
 
-        androidx.databinding.e_2 bindingO = this.binding;
+        ViewDataBinding bindingO = this.binding;
         // The binding root is returned as the fragment's view.
-        return bindingO.d;
+        return bindingO.getRoot();
     }
 }

@@ -1,6 +1,6 @@
 package counter.ui;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.KotlinIntrinsics;
 
@@ -14,7 +14,7 @@ public final class FunctionComparator implements Comparator {
     public final int classId;
     public final Function2 function;
 
-    public FunctionComparator(SortFunction sortFunction, int classId) {
+    public FunctionComparator(CounterComparator sortFunction, int classId) {
         this.classId = classId;
         this.function = sortFunction;
     }

@@ -11,10 +11,10 @@ import app.counter.list.CounterViewHolder;
 import app.ui.util.AppUtils;
 import com.meldalio.counter.R;
 import com.meldalio.counter.models.CounterModel;
-import listeners.DialogButtonListener;
+import dialogs.DialogButtonListener;
 import recycler.ViewHolderBase;
 import runtime.KotlinIntrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Click handler shared by a list row and its action dialog, chosen by classId. 0 opens the edit
@@ -81,7 +81,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 alertBuilder.setCancelable(false);
                 alertBuilder.setIcon(R.drawable.ic_warning);
                 alertBuilder.setTitle("Alert!");
-                alertBuilder.setTextButton(R.string.lbl_btn_yes, new DialogButtonListener(3));
+                alertBuilder.setTextButton(R.string.lbl_btn_no, new DialogButtonListener(3));
                 alertBuilder.setActionButton(new ConfirmModelClickListener(counterListFragment, recModel, dialog));
                 alertBuilder.create().show();
                 return;

@@ -3,14 +3,14 @@ package counter.ui;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.meldalio.counter.models.CounterModel;
 
-import g0.F_2;
+import app.counter.list.CounterAdapter;
 
 import h3.h_2;
-import h3.o_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.ui.util.AppUtils;
 
@@ -20,8 +20,8 @@ import app.ui.util.AppUtils;
  * with selectedPosition.
  */
 public final class RecordUpdateClickListener implements DialogInterface.OnClickListener {
-    public final CounterFragment fragment;
-    public final o_2 model;
+    public final CounterListFragment fragment;
+    public final ObjectRef model;
     public final TextView timeCurrentView;
     public final TextView timePreviousView;
     public final TextView valueCurrentView;
@@ -31,7 +31,7 @@ public final class RecordUpdateClickListener implements DialogInterface.OnClickL
      * Argument order differs from field order: textView is the current time, tv the current value,
      * tv2 the previous time and tv3 the previous value.
      */
-    public RecordUpdateClickListener(TextView textView, TextView tv, TextView tv2, TextView tv3, CounterFragment counterFragment, o_2 objectRef) {
+    public RecordUpdateClickListener(TextView textView, TextView tv, TextView tv2, TextView tv3, CounterListFragment counterFragment, ObjectRef objectRef) {
         this.model = objectRef;
         this.fragment = counterFragment;
         this.timeCurrentView = textView;
@@ -50,36 +50,36 @@ public final class RecordUpdateClickListener implements DialogInterface.OnClickL
         h_2.e(this.valuePreviousView, "$tvValuePrevious");
         // The dialog is dismissed before any update, so it closes even if a later step throws.
         dialogInterface.cancel();
-        u_2 activity = this.fragment.activity;
+        FragmentActivity activity = this.fragment.activity;
         if (activity == null) {
             h_2.p("activity");
             // This is reached only if the call above returns, and it ends the method with a
             // NullPointerException.
             throw null;
         } else {
-            CounterModel counterModel = (CounterModel) this.model.i;
+            CounterModel counterModel = (CounterModel) this.model.element;
             AppUtils.adjustCounter(activity, counterModel, 0);
-            o_2 objectRef = this.model;
+            ObjectRef objectRef = this.model;
             // The same reference is written back, so adjustCounter can change the record only by
             // mutating it.
-            objectRef.i = counterModel;
-            this.fragment.updateCounter((CounterModel) this.model.i, 0);
-            this.timeCurrentView.setText(AppUtils.reformatTimestamp(String.valueOf(((CounterModel) this.model.i).getTimePrevious())));
-            this.valueCurrentView.setText(String.valueOf(((CounterModel) this.model.i).getValueCurrent()));
-            this.timePreviousView.setText(AppUtils.reformatTimestamp(String.valueOf(((CounterModel) this.model.i).getTimePrevious())));
-            this.valuePreviousView.setText(String.valueOf(((CounterModel) this.model.i).getValuePrevious()));
-            F_2 adapter = this.fragment.adapter;
+            objectRef.element = counterModel;
+            this.fragment.updateCounter((CounterModel) this.model.element, 0);
+            this.timeCurrentView.setText(AppUtils.reformatTimestamp(String.valueOf(((CounterModel) this.model.element).getTimePrevious())));
+            this.valueCurrentView.setText(String.valueOf(((CounterModel) this.model.element).getValueCurrent()));
+            this.timePreviousView.setText(AppUtils.reformatTimestamp(String.valueOf(((CounterModel) this.model.element).getTimePrevious())));
+            this.valuePreviousView.setText(String.valueOf(((CounterModel) this.model.element).getValuePrevious()));
+            CounterAdapter adapter = this.fragment.adapter;
             if (adapter == null) {
                 h_2.p("adapter");
                 throw null;
             } else {
-                adapter.b.c(this.fragment.selectedPosition);
-                F_2 adapter2 = this.fragment.adapter;
+                adapter.observable.notifyItemChanged(this.fragment.selectedPosition);
+                CounterAdapter adapter2 = this.fragment.adapter;
                 if (adapter2 == null) {
                     h_2.p("adapter");
                     throw null;
                 }
-                adapter2.c();
+                adapter2.notifyDataSetChanged();
             }
         }
     }

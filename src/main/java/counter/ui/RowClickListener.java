@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.ui.util.AppUtils;
-import common.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 /* Theme row click handler: stores the row's color key, re-themes the root
    layout and refreshes the fragment. */

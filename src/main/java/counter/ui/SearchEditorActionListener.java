@@ -11,7 +11,7 @@ import app.counter.list.CounterAdapter;
 import app.databinding.BindingBase;
 import app.ui.util.AppUtils;
 import runtime.KotlinIntrinsics;
-import search.CounterFilter;
+import filters.CounterFilter;
 import strings.StringUtils;
 
 /**
@@ -54,7 +54,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             KotlinIntrinsics.throwUninitializedProperty("binding");
             throw null;
         }
-        Editable text = bindingBase.etSearch.getText();
+        Editable text = bindingBase.etSearchKeyword.getText();
         KotlinIntrinsics.checkNotNullExpressionValue(text, "getText(...)");
         // The query is trimmed so surrounding spaces do not affect matching. Returning true marks
         // the action as consumed.

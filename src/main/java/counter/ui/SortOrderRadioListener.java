@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.meldalio.counter.R;
 
 import runtime.KotlinIntrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Writes the chosen sort key into a shared ObjectRef when a radio button is checked. classId 0
@@ -30,11 +30,11 @@ public final class SortOrderRadioListener implements RadioGroup.OnCheckedChangeL
                 KotlinIntrinsics.checkNotNullParameter(sortRef, "$sortByAsc");
                 // A checked id that matches none of the buttons below leaves the earlier value in
                 // sortRef unchanged.
-                if (checkedId == R.id.rb_ordering_asc) {
+                if (checkedId == R.id.rbSortAsc) {
                     sortRef.element = "ASC";
                     return;
                 } else {
-                    if (checkedId == R.id.rb_ordering_desc) {
+                    if (checkedId == R.id.rbSortDesc) {
                         sortRef.element = "DESC";
                         return;
                     }
@@ -43,21 +43,21 @@ public final class SortOrderRadioListener implements RadioGroup.OnCheckedChangeL
             default:
                 int noPositionDefault = CounterListFragment.NO_POSITION;
                 KotlinIntrinsics.checkNotNullParameter(sortRef, "$sortByName");
-                if (checkedId == R.id.rb_order_name) {
+                if (checkedId == R.id.rbByName) {
                     sortRef.element = "NAME";
                     return;
                 }
-                if (checkedId == R.id.rb_order_value) {
+                if (checkedId == R.id.rbByValue) {
                     sortRef.element = "VALUE";
                     return;
                 }
-                if (checkedId == R.id.rb_order_create) {
+                if (checkedId == R.id.rbByCreate) {
                     sortRef.element = "CREATE";
                     return;
                 } else {
                     // The update button stores "MODIFIED", so the stored key differs from the
                     // button's id name.
-                    if (checkedId == R.id.rb_order_update) {
+                    if (checkedId == R.id.rbByModified) {
                         sortRef.element = "MODIFIED";
                         return;
                     }

@@ -25,7 +25,7 @@ public final class TimerTickListener implements Chronometer.OnChronometerTickLis
 
         // 21_600_000 ms is 6 × 60 × 60 × 1000, which is six hours.
         if (SystemClock.elapsedRealtime() - chronometer.getBase() >= 21_600_000L) {
-            AppUtils.showToast(frag.activity, frag.n().getString(2131820716));
+            AppUtils.showToast(frag.activity, frag.requireContext().getString(2131820716));
 
             PlayerControlsBinding binding = frag.binding;
             // 0 is View.VISIBLE and 8 is View.GONE.
@@ -34,7 +34,7 @@ public final class TimerTickListener implements Chronometer.OnChronometerTickLis
             PlayerControlsBinding binding2 = frag.binding;
             binding2.volumeLayout.setVisibility(8);
 
-            frag.onTimerExpired();
+            frag.resetTimer();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.counter.list;
 
 import counter.ui.CounterFragment;
+import counter.ui.CounterListFragment;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -66,10 +67,10 @@ public final class ButtonClickListener implements View.OnClickListener {
       // The position is read at click time, not at bind time. RecyclerView returns NO_POSITION
       // (-1) while the row is being removed.
       int adapterPosition = holder.getAdapterPosition();
-      ((CounterFragment) adapter.host).handleItemAction(itemView, item, adapterPosition, "ibDecrementBtn");
+      ((CounterListFragment) adapter.host).handleItemAction(itemView, item, adapterPosition, "ibDecrementBtn");
       return;
     } else if (type != 1) {
-      CounterFragment fragment = (CounterFragment) owner;
+      CounterListFragment fragment = (CounterListFragment) owner;
       ObjectRef sortByAsc = (ObjectRef) target;
       Dialog dialog = (Dialog) extra;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -121,12 +122,12 @@ public final class ButtonClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
       Object item2 = ref.element;
       int adapterPosition2 = holder2.getAdapterPosition();
-      ((CounterFragment) adapter2.host).handleItemAction(itemView2, item2, adapterPosition2, "ibIncrementBtn");
+      ((CounterListFragment) adapter2.host).handleItemAction(itemView2, item2, adapterPosition2, "ibIncrementBtn");
     }
   }
 
   // Sort dialog confirm button: stores the chosen sort options and refreshes the list
-  public ButtonClickListener(CounterFragment fragment, ObjectRef sortByName, ObjectRef sortByAsc, Dialog dialog) {
+  public ButtonClickListener(CounterListFragment fragment, ObjectRef sortByName, ObjectRef sortByAsc, Dialog dialog) {
     this.type = 2;
     this.owner = fragment;
     this.ref = sortByName;

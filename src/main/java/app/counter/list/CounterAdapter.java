@@ -1,6 +1,7 @@
 package app.counter.list;
 
 import counter.ui.CounterFragment;
+import counter.ui.CounterListFragment;
 import counter.ui.ItemActionClickListener;
 
 import android.app.Activity;
@@ -128,7 +129,7 @@ public final class CounterAdapter extends CounterAdapterBase implements Filterab
     return new CounterViewHolder(inflate);
   }
 
-  public CounterAdapter(ArrayList<CounterModel> list, CounterFragment host, FragmentActivity activity) {
+  public CounterAdapter(ArrayList<CounterModel> list, CounterListFragment host, FragmentActivity activity) {
     Intrinsics.checkNotNullParameter(list, "list");
     this.allItems = list;
     // Both fields start as the same list object, so removing from filteredItems also removes from

@@ -1,6 +1,7 @@
 package app.counter.list;
 
 import counter.ui.CounterFragment;
+import counter.ui.CounterListFragment;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -43,6 +44,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     Object item = model.element;
     // This position is read from the holder after the removal.
     int adapterPosition = holder.getAdapterPosition();
-    ((CounterFragment) adapter.host).handleItemAction(itemView, item, adapterPosition, "m_delete");
+    ((CounterListFragment) adapter.host).handleItemAction(itemView, item, adapterPosition, "m_delete");
   }
 }

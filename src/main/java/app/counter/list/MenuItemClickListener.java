@@ -1,6 +1,7 @@
 package app.counter.list;
 
 import counter.ui.CounterFragment;
+import counter.ui.CounterListFragment;
 
 import android.app.Activity;
 import android.view.MenuItem;
@@ -56,13 +57,13 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
       Object item = model.element;
       // The position is read when the menu item is clicked, not when the row was bound.
       int adapterPosition = holder.getAdapterPosition();
-      ((CounterFragment) adapter.host).handleItemAction(itemView, item, adapterPosition, "m_details");
+      ((CounterListFragment) adapter.host).handleItemAction(itemView, item, adapterPosition, "m_details");
     } else if (itemId == R.id.m_edit) {
       View itemView2 = holder.itemView;
       Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
       Object item2 = model.element;
       int adapterPosition2 = holder.getAdapterPosition();
-      ((CounterFragment) adapter.host).handleItemAction(itemView2, item2, adapterPosition2, "m_edit");
+      ((CounterListFragment) adapter.host).handleItemAction(itemView2, item2, adapterPosition2, "m_edit");
     } else if (itemId == R.id.m_delete) {
       Activity activity = adapter.activity;
       AppUtils.playFeedback(activity, 0);

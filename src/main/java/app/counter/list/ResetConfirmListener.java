@@ -1,6 +1,7 @@
 package app.counter.list;
 
 import counter.ui.CounterFragment;
+import counter.ui.CounterListFragment;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -52,6 +53,6 @@ public final class ResetConfirmListener implements DialogInterface.OnClickListen
     Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
     Object item = model.element;
     int adapterPosition = holder.getAdapterPosition();
-    ((CounterFragment) adapter.host).handleItemAction(itemView, item, adapterPosition, "m_reset");
+    ((CounterListFragment) adapter.host).handleItemAction(itemView, item, adapterPosition, "m_reset");
   }
 }

@@ -1,10 +1,10 @@
 package app.ui.util
 
-import J2.w_2
+import com.google.gson.JsonElement
 
-import S1.t_2
+import com.google.gson.internal.bind.TypeAdapters
 
-import Y0.r_2
+import com.google.gson.stream.JsonWriter
 
 import android.app.Activity
 import android.content.ComponentName
@@ -18,6 +18,7 @@ import android.media.MediaPlayer
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.view.View
@@ -25,12 +26,17 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.Toast
 
-import androidx.emoji2.text.s_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 
+import com.google.android.material.resources.MaterialAttributes
 import com.meldalio.counter.models.CounterModel
 
+import config.AppLinks
+
 import java.io.File
+import java.io.InputStream
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayDeque
@@ -45,6 +51,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import java.util.concurrent.atomic.AtomicLong
@@ -64,20 +71,14 @@ import kotlin.reflect.KClass
 /**
  * Subclasses supply the abstract members. The two post helpers call them back on the main looper.
  */
-abstract class DetailsDialogListener() {
+abstract class AppUtils() {
 
     constructor(value: Int) : this()
 
     abstract fun getViewById(id: Int): View?
     abstract fun setTypeface(typeface: Typeface?)
     abstract fun setSelectedPosition(size: Int)
-    abstract fun onProgressChanged(startValue: Float, endValue: Float, target: r1.t_2?)
     abstract val isActive: Boolean
-    abstract fun onItemStateChanged(waiter: m.g_2?, thread: Thread?)
-    abstract fun onItemsSwapped(waiter: m.g_2?, next: m.g_2?)
-    abstract fun tryTransition(future: m.h_2?, expect: m.d_2?, update: m.d_2?): Boolean
-    abstract fun tryUpdateValue(future: m.h_2?, expect: Any?, update: Any?): Boolean
-    abstract fun tryReplace(future: m.h_2?, expect: m.g_2?, update: m.g_2?): Boolean
 
     fun notifyMainThread(selectedIndex: Int) {
         // The call is posted even from the main thread, so setSelectedPosition always runs later
@@ -92,19 +93,23 @@ abstract class DetailsDialogListener() {
     }
 
     companion object {
+        // Per-thread scratch array for isLightColor
+        private val xyzTemp = ThreadLocal<DoubleArray?>()
+
         @JvmStatic
         fun resolveAttrColor(view: View, attrRes: Int): Int {
             val context = view.context
-            val typedValue = L0.a_2.q0(
-                attrRes,
+            val typedValue = MaterialAttributes.resolve(
                 view.context,
-                view.javaClass.canonicalName
+                attrRes
+            ) ?: throw IllegalArgumentException(
+                view.javaClass.canonicalName + " requires a value for the attribute " + attrRes + " in its theme"
             )
             val resourceId = typedValue.resourceId
             // A non-zero resourceId means the attribute points at a resource. Otherwise data holds
             // the color value itself.
             return if (resourceId != 0) {
-                x.h_2.b(context, resourceId)
+                ContextCompat.getColor(context, resourceId)
             } else
                 typedValue.data
         }
@@ -184,83 +189,6 @@ abstract class DetailsDialogListener() {
         }
 
         @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun obtainCancellableContinuation(delegate: Continuation<Any?>): p3.g_2 {
-            // Only a u3.i_2 delegate can hand back a reusable instance. Any other delegate gets a
-            // fresh p3.g_2 in mode 1.
-            if (delegate !is u3.i_2) {
-                return p3.g_2(1, delegate)
-            }
-            // Try to claim a reusable cancellable continuation from the dispatched continuation
-            var claimed: p3.g_2? = null
-            claimLoop@ while (true) {
-                val updater = u3.i_2.p as AtomicReferenceFieldUpdater<Any, Any?>
-                val state = updater.get(delegate)
-                val reusableClaimed = u3.a_2.d
-                // An empty slot is marked with the claimed marker, and a fresh continuation is
-                // built below.
-                if (state == null) {
-                    updater.set(delegate, reusableClaimed)
-                    break
-                }
-                if (state is p3.g_2) {
-                    // The CAS is retried while the slot still holds this same instance. If another
-                    // thread replaced it, the outer loop re-reads the new state.
-                    do {
-                        if (updater.compareAndSet(delegate, state, reusableClaimed)) {
-                            claimed = state
-                            break@claimLoop
-                        }
-                    } while (updater.get(delegate) === state)
-                    continue
-                }
-                // The claimed marker and a Throwable are the only other accepted states. They keep
-                // the loop re-reading until the state changes.
-                if (state !== reusableClaimed && state !is Throwable) {
-                    throw IllegalStateException("Inconsistent state $state")
-                }
-            }
-            if (claimed != null) {
-                val stateUpdater = p3.g_2.o as AtomicReferenceFieldUpdater<Any, Any?>
-                val state = stateUpdater.get(claimed)
-                var cancellable: p3.g_2? = null
-                // A claimed instance whose state is p3.o_2 with a non-null d is not reused. q() is
-                // called on it, and a fresh continuation is returned instead.
-                if (state is p3.o_2 && state.d != null) {
-                    claimed.q()
-                } else {
-                    // Resurrect reusable cancellable continuation
-                    (p3.g_2.n as AtomicIntegerFieldUpdater<Any>).set(claimed, 536870911)
-                    stateUpdater.set(claimed, p3.b_2.i)
-                    cancellable = claimed
-                }
-                if (cancellable != null) {
-                    return cancellable
-                }
-            }
-            return p3.g_2(2, delegate)
-        }
-
-        @JvmStatic
-        fun interceptContinuation(continuation: Continuation<Any?>): Continuation<Any?> {
-            val impl = continuation as? b3.c_2
-                ?: return continuation
-            // The result is cached in k, so the interceptor is looked up and wrapped only on the
-            // first call. Without an interceptor, the continuation itself is cached.
-            var intercepted = impl.k
-            if (intercepted == null) {
-                val interceptor = impl.context[ContinuationInterceptor]
-                intercepted = if (interceptor != null) {
-                    u3.i_2(interceptor as p3.u_2, impl)
-                } else {
-                    impl
-                }
-                impl.k = intercepted
-            }
-            return intercepted
-        }
-
-        @JvmStatic
         fun isApiAtLeast26(): Boolean = Build.VERSION.SDK_INT >= 26
 
         @JvmStatic
@@ -268,7 +196,7 @@ abstract class DetailsDialogListener() {
             // A color of 0 returns false without any computation.
             if (color != 0) {
                 @Suppress("UNCHECKED_CAST")
-                val xyzCache = A.a_2.a as ThreadLocal<DoubleArray?>
+                val xyzCache = xyzTemp
                 // The per-thread array is reused across calls, so nothing is allocated each time
                 // and no array is shared between threads.
                 var outXyz = xyzCache.get()
@@ -326,28 +254,11 @@ abstract class DetailsDialogListener() {
         }
 
         @JvmStatic
-        fun startUndispatchedCoroutine(
-            scope: p3.x_2,
-            block: Function2<Any?, Any?, Any?>
-        ): p3.k0_2 {
-            val newContext = mergeContexts(scope.g(), EmptyCoroutineContext, true)
-            val defaultDispatcher = p3.G_2.a
-            // The default dispatcher is added only when the merged context has no interceptor, so
-            // a dispatcher taken from scope is kept.
-            val context =
-                if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) newContext + defaultDispatcher else newContext
-            val coroutine =
-                p3.k0_2(context, true)
-            coroutine.T(1, coroutine, block)
-            return coroutine
-        }
-
-        @JvmStatic
         fun layerColor(backgroundColor: Int, overlayColor: Int, overlayAlpha: Float): Int {
             // overlayAlpha scales the overlay's own alpha; for example, alpha 255 at 0.5 rounds to
             // 128.
-            return A.a_2.b(
-                A.a_2.d(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)),
+            return ColorUtils.compositeColors(
+                ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)),
                 backgroundColor
             )
         }
@@ -430,11 +341,11 @@ abstract class DetailsDialogListener() {
 
         @JvmStatic
         fun plusContext(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext {
-            return L1.b_2.p(element, context)
+            return element.plus(context)
         }
 
         @JvmStatic
-        fun applyThemeBackground(activity: FragmentActivity, layout: LinearLayout) {
+        fun applyStatusBarTheme(activity: FragmentActivity, layout: LinearLayout) {
             // Below API 21 nothing changes. An unknown theme key falls back to the "cFBg" color,
             // and the layout and status bar always get the same color.
             if (Build.VERSION.SDK_INT >= 21) {
@@ -477,23 +388,23 @@ abstract class DetailsDialogListener() {
                 // A.b_2.d(), and older versions use a fixed 300 ms vibration.
                 val pattern = longArrayOf(0L, 1000L, 1000L)
                 if (sdkInt >= 29) {
-                    val effect = A.b_2.d()
+                    val effect = VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK)
                     vibrator.vibrate(effect)
                 } else if (sdkInt >= 26) {
-                    vibrator.vibrate(F.f_2.b(pattern))
+                    vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1))
                 } else {
                     vibrator.vibrate(300L)
                 }
             }
             if (activity.getSharedPreferences("APP_PRE_NAME", 0).getBoolean("S_SOUND_ON", true)) {
                 val audioManager = activity.getSystemService("audio") as AudioManager
-                if (soundType == x1.b_2.e) {
+                if (soundType == AppLinks.INCREMENT) {
                     player = MediaPlayer.create(activity, 2131755013)
                 } else if (soundType == 0) {
                     player = MediaPlayer.create(activity, 2131755011)
-                } else if (soundType == x1.b_2.f) {
+                } else if (soundType == AppLinks.DECREMENT) {
                     player = MediaPlayer.create(activity, 2131755009)
-                } else if (soundType == x1.b_2.g) {
+                } else if (soundType == AppLinks.TIMER_FEEDBACK) {
                     player = MediaPlayer.create(activity, 2131755012)
                 }
                 // Only play the sound in normal ringer mode
@@ -510,12 +421,12 @@ abstract class DetailsDialogListener() {
         fun throwOnFailure(result: Any?) {
             // Only an X2.d_2 failure throws, rethrowing its stored i. Any other result, including
             // null, passes.
-            if (result is X2.d_2) throw result.i
+            if (result is Result<*>) result.exceptionOrNull()?.let { throw it }
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readAllBytes(inputStream: v2.d_2): ByteArray {
+        fun readAllBytes(inputStream: InputStream): ByteArray {
             // Buffer sizes run 128, 512, 2048, 8192, 16384 and then double. Every buffer stays in
             // the deque, and only the last one can be partly filled, so assembleBytes gets the
             // exact byte count.
@@ -554,29 +465,13 @@ abstract class DetailsDialogListener() {
         }
 
         @JvmStatic
-        fun startCancellableCoroutine(
-            scope: u3.e_2,
-            block: Function2<Any?, Any?, Any?>
-        ): p3.C_2 {
-            val newContext = mergeContexts(scope.g(), EmptyCoroutineContext, true)
-            val defaultDispatcher = p3.G_2.a
-            // The default dispatcher is added only when no interceptor is present, as in
-            // startUndispatchedCoroutine.
-            val context =
-                if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) newContext + defaultDispatcher else newContext
-            val coroutine = p3.C_2(context, true)
-            coroutine.T(1, coroutine, block)
-            return coroutine
-        }
-
-        @JvmStatic
         fun showToast(u: Activity, msgBody: String?) {
             val toast = Toast.makeText(u, msgBody, Toast.LENGTH_SHORT)
             toast.show()
         }
 
         @JvmStatic
-        fun saveCounter(activity: FragmentActivity, recModel: CounterModel) {
+        fun updateCounterInList(activity: FragmentActivity, recModel: CounterModel) {
             @Suppress("UNCHECKED_CAST")
             val list = h3.h_2.h(activity) as ArrayList<CounterModel>
             var found = false
@@ -605,140 +500,15 @@ abstract class DetailsDialogListener() {
         }
 
         @JvmStatic
-        fun updateUndispatchedCompletion(
-            continuation: Continuation<*>,
-            context: CoroutineContext,
-            oldValue: Any?
-        ): p3.p0_2? {
-            if (continuation !is CoroutineStackFrame) {
-                return null
-            }
-            var completion: p3.p0_2? = null
-            // The walk happens only when the context holds the p3.q0_2.i element; otherwise null
-            // is returned.
-            if (context[p3.q0_2.i] != null) {
-                var frame: CoroutineStackFrame = continuation
-                // Caller frames are followed until a p3.E_2 frame or the end of the chain. The
-                // first p3.p0_2 found receives the context and old value through V.
-                while (frame !is p3.E_2) {
-                    frame = frame.callerFrame ?: break
-                    if (frame is p3.p0_2) {
-                        completion = frame
-                        break
-                    }
-                }
-                completion?.V(context, oldValue)
-                return completion
-            }
-            return completion
-        }
-
-        @JvmStatic
-        @Throws(ExecutionException::class)
-        fun awaitTask(task: s_2?): Any? {
-            if (task == null) {
-                throw NullPointerException("Task must not be null")
-            }
-            // Completion is read under the lock on task.b, so a finished task is answered at once
-            // without registering listeners.
-            val complete = synchronized(task.b) {
-                task.a
-            }
-            if (complete) {
-                if (!task.g()) {
-                    throw ExecutionException(task.b())
-                }
-                return task.c()
-            }
-            val awaiter = h.h_2()
-            val executor = G1.d_2.b
-            (task.c as r_2).a(G1.e_2(executor as Executor, awaiter as G1.b_2))
-            task.m()
-            (task.c as r_2).a(G1.e_2(executor as Executor, awaiter as G1.a_2))
-            task.m()
-            awaiter.w()
-            // A failed task surfaces as ExecutionException wrapping task.b().
-            if (!task.g()) {
-                throw ExecutionException(task.b())
-            }
-            return task.c()
-        }
-
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun runWithContext(
-            continuation: b3.c_2,
-            context: CoroutineContext,
-            block: Function2<Any?, Any?, Any?>
-        ): Any? {
-            val oldContext = continuation.context
-            // Without elements flagged by p3.r_2.l, a plain plus is enough; otherwise the full
-            // merge is used.
-            val newContext: CoroutineContext = if (!context.fold(false, p3.r_2.l)) {
-                oldContext + context
-            } else {
-                mergeContexts(oldContext, context, false)
-            }
-            // A job that is no longer active aborts before the block runs.
-            val job = newContext[p3.v_2.j] as p3.V_2?
-            if (job != null && !job.a()) {
-                throw (job as p3.e0_2).x()
-            }
-            val result: Any?
-            if (newContext === oldContext) {
-                val coroutine = u3.u_2(continuation, newContext)
-                result = p3.y_2.F(coroutine, coroutine, block)
-            } else {
-                val interceptorKey = ContinuationInterceptor
-                if (newContext[interceptorKey] != oldContext[interceptorKey]) {
-                    // Different dispatcher: start the block dispatched and suspend unless it already completed
-                    val coroutine = p3.E_2(continuation, newContext)
-                    p3.y_2.E(block, coroutine, coroutine)
-                    var decision: AtomicIntegerFieldUpdater<Any>
-                    // decision 0 means undecided, and winning the CAS to 1 suspends the caller. 2
-                    // means the block already finished, so its result is returned directly, and a
-                    // p3.p_2 result is rethrown as its exception. Any other value fails.
-                    do {
-                        decision = p3.E_2.m as AtomicIntegerFieldUpdater<Any>
-                        val state = decision.get(coroutine)
-                        if (state != 0) {
-                            if (state != 2) {
-                                throw IllegalStateException("Already suspended")
-                            }
-                            val value = p3.y_2.J(coroutine.C())
-                            if (value is p3.p_2) {
-                                throw value.a
-                            }
-                            return value
-                        }
-                    } while (!decision.compareAndSet(coroutine, 0, 1))
-                    return a3.a_2.COROUTINE_SUSPENDED
-                }
-                // Same interceptor but other elements: the block runs inline with the thread
-                // context installed. The previous thread value is restored in finally, even when
-                // the block throws.
-                val coroutine = p3.p0_2(continuation, newContext)
-                val threadContext = coroutine.k
-                val oldThreadValue = u3.a_2.d(threadContext, null)
-                try {
-                    result = p3.y_2.F(coroutine, coroutine, block)
-                } finally {
-                    u3.a_2.b(threadContext, oldThreadValue)
-                }
-            }
-            return result
-        }
-
-        @JvmStatic
         fun verifyFunctionType(arity: Int, obj: Any?) {
             // null passes. Arity comes from FunctionBase, or else from Function0 to Function3; any
             // other function counts as -1 and fails every check.
             if (obj != null && (obj !is kotlin.Function<*> || (if (obj is FunctionBase<*>) obj.arity else if (obj is Function0<*>) 0 else if (obj is Function1<*, *>) 1 else if (obj is Function2<*, *, *>) 2 else if (obj is Function3<*, *, *, *>) 3 else -1) != arity)) {
-                val functionName = D.j_2.k("kotlin.jvm.functions.Function", arity)
+                val functionName = "kotlin.jvm.functions.Function" + arity
                 val msg =
                     obj.javaClass.name + " cannot be cast to " + functionName
                 val exception = ClassCastException(msg)
-                h3.h_2.m(DetailsDialogListener::class.java.name, exception)
+                h3.h_2.m(AppUtils::class.java.name, exception)
                 throw exception
             }
         }
@@ -746,16 +516,16 @@ abstract class DetailsDialogListener() {
         @JvmStatic
         @Throws(IOException::class)
         fun writeTo(
-            element: G2.p_2,
-            writer: N2.b_2
+            element: JsonElement,
+            writer: JsonWriter
         ) {
-            w_2.z.c(writer, element)
+            TypeAdapters.JSON_ELEMENT.write(writer, element)
         }
 
         @JvmStatic
         fun createNamedExecutor(baseName: String): ExecutorService {
             val threadCount = AtomicLong(1L)
-            val threadFactory = j.c_2(baseName, threadCount)
+            val threadFactory = namedThreadFactory(baseName, threadCount)
             val policy = ThreadPoolExecutor.DiscardPolicy()
             // One thread with an unbounded queue means submissions are never rejected while the
             // executor runs. DiscardPolicy only drops tasks offered after shutdown, and the
@@ -775,7 +545,7 @@ abstract class DetailsDialogListener() {
             // Every call adds its own JVM shutdown hook.
             Runtime.getRuntime().addShutdownHook(
                 Thread(
-                    Y1.v_2(
+                    shutdownHook(
                         baseName,
                         unconfigurableExecutor,
                         unit
@@ -803,7 +573,7 @@ abstract class DetailsDialogListener() {
         }
 
         @JvmStatic
-        fun changeCounterValue(activity: Activity, sCounter: CounterModel, action: Int) {
+        fun adjustCounter(activity: Activity, sCounter: CounterModel, action: Int) {
             // All of these fields must be non-null, or !! throws before anything changes.
             var newValue: Long = sCounter.valueCurrent!!
             val maxValue: Long = sCounter.valueMax!!
@@ -963,121 +733,12 @@ abstract class DetailsDialogListener() {
             return result
         }
 
-        @JvmStatic
-        fun buildComponent(
-            local: String?,
-            folder: String?
-        ): S1.b_2 {
-            val value = x2.a_2(local, folder)
-            val builder = S1.b_2.b(x2.a_2::class.java)
-            builder.e = 1
-            builder.f = K.d_2(0, value)
-            return builder.b()
-        }
-
-        @JvmStatic
-        fun createCoroutineUnintercepted(
-            receiver: Any?,
-            completion: Continuation<Any?>,
-            block: Function2<Any?, Any?, Any?>
-        ): Continuation<Any?> {
-            // A b3.a_2 block builds its own continuation through g. Other blocks are wrapped, with
-            // a separate class when the completion's context is EmptyCoroutineContext.
-            return if (block is b3.a_2) {
-                block.g(receiver, completion)
-            } else {
-                val context = completion.context
-                if (context === EmptyCoroutineContext) a3.b_2(receiver, completion, block) else a3.c_2(completion, context, block, receiver)
-            }
-        }
-
         /**
          * Wraps the given exception in a failure result.
          */
         @JvmStatic
-        fun toFailure(exception: Throwable): X2.d_2 {
-            return X2.d_2(exception)
-        }
-
-        @JvmStatic
-        fun detectCycles(components: ArrayList<S1.b_2>) {
-            // Keys pair the provided type with the multibinding flag, so a multibinding and a
-            // plain binding of one type never clash.
-            val componentIndex = HashMap<S1.j_2, MutableSet<S1.i_2>>(components.size)
-            for (component in components) {
-                val node = S1.i_2(component)
-                @Suppress("UNCHECKED_CAST")
-                for (provided in component.b as Set<t_2>) {
-                    val isMultibinding = component.e != 0
-                    val key = S1.j_2(provided, isMultibinding)
-                    if (!componentIndex.containsKey(key)) {
-                        componentIndex[key] = HashSet()
-                    }
-                    val nodes = componentIndex[key]!!
-                    // A second provider of a non-multibinding key is rejected, while multibinding
-                    // keys collect every provider.
-                    if (!nodes.isEmpty() && !isMultibinding) {
-                        throw IllegalArgumentException("Multiple components provide $provided.")
-                    }
-                    nodes.add(node)
-                }
-            }
-            // Link every node to the nodes providing its direct dependencies
-            for (nodes in componentIndex.values) {
-                for (node in nodes) {
-                    @Suppress("UNCHECKED_CAST")
-                    for (dependency in node.a.c as Set<S1.k_2>) {
-                        // Only dependencies with c equal to 0 create edges. A b of 2 looks up the
-                        // multibinding key, and a type that nobody provides adds no edge.
-                        if (dependency.c == 0) {
-                            val isSet = dependency.b == 2
-                            val dependencyNodes = componentIndex[S1.j_2(dependency.a, isSet)] ?: continue
-                            for (dependencyNode in dependencyNodes) {
-                                node.b.add(dependencyNode)
-                                dependencyNode.c.add(node)
-                            }
-                        }
-                    }
-                }
-            }
-            val allNodes = HashSet<S1.i_2>()
-            for (nodes in componentIndex.values) {
-                allNodes.addAll(nodes)
-            }
-            val roots = HashSet<S1.i_2>()
-            for (node in allNodes) {
-                if (node.c.isEmpty()) {
-                    roots.add(node)
-                }
-            }
-            // Nodes with an empty c set are taken one at a time. Removing a node may empty the c
-            // set of nodes in its b, which then become roots.
-            var processed = 0
-            while (!roots.isEmpty()) {
-                val node = roots.iterator().next()
-                roots.remove(node)
-                processed++
-                @Suppress("UNCHECKED_CAST")
-                for (dependent in node.b as HashSet<S1.i_2>) {
-                    dependent.c.remove(node)
-                    if (dependent.c.isEmpty()) {
-                        roots.add(dependent)
-                    }
-                }
-            }
-            // If every component was processed, there is no cycle.
-            if (processed == components.size) {
-                return
-            }
-            // Nodes that are left over are part of a dependency cycle
-            val cycle = ArrayList<S1.b_2>()
-            // Only leftover nodes with entries in both b and c are reported.
-            for (node in allNodes) {
-                if (!node.c.isEmpty() && !node.b.isEmpty()) {
-                    cycle.add(node.a)
-                }
-            }
-            throw S1.l_2(cycle)
+        fun toFailure(exception: Throwable): Any {
+            return Result.failure<Any?>(exception)
         }
 
         @JvmStatic
@@ -1097,59 +758,34 @@ abstract class DetailsDialogListener() {
         }
 
         @JvmStatic
-        fun mergeContexts(
-            originalContext: CoroutineContext,
-            appendContext: CoroutineContext,
-            isNewCoroutine: Boolean
-        ): CoroutineContext {
-            val hasElementsLeft: Boolean = originalContext.fold(false, p3.r_2.l)
-            val hasElementsRight: Boolean = appendContext.fold(false, p3.r_2.l)
-            // When neither side has flagged elements, the contexts simply combine with plus.
-            if (!hasElementsLeft && !hasElementsRight) {
-                return originalContext + appendContext
-            }
-            val leftoverContext = Ref.ObjectRef<CoroutineContext>()
-            leftoverContext.element = appendContext
-            val folded = originalContext.fold<CoroutineContext>(
-                EmptyCoroutineContext,
-                n3.f_2(1, leftoverContext, isNewCoroutine)
-            )
-            // The right-hand leftovers are folded only when that side has flagged elements. The
-            // folded left side always comes first in the result.
-            if (hasElementsRight) {
-                leftoverContext.element = leftoverContext.element.fold(EmptyCoroutineContext, p3.r_2.k)
-            }
-            return folded + leftoverContext.element
-        }
-
-        @JvmStatic
-        fun buildContextComponent(
-            contextName: String?,
-            function: N1.b_2
-        ): S1.b_2 {
-            val builder = S1.b_2.b(x2.a_2::class.java)
-            builder.e = 1
-            builder.a(S1.k_2.b(Context::class.java))
-            builder.f = x2.d_2(0, function, contextName)
-            return builder.b()
-        }
-
-        @JvmStatic
         fun getElementOrNull(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? {
             return if (element.key != key) null else element
         }
 
         @JvmStatic
         fun resolveColorOrDefault(context: Context, attrRes: Int, defaultValue: Int): Int {
-            val typedValue = L0.a_2.m0(context, attrRes)
+            val typedValue = MaterialAttributes.resolve(context, attrRes)
             val color: Int? = if (typedValue != null) {
                 val resourceId = typedValue.resourceId
-                if (resourceId != 0) x.h_2.b(context, resourceId) else typedValue.data
+                if (resourceId != 0) ContextCompat.getColor(context, resourceId) else typedValue.data
             } else {
                 null
             }
             // A missing attribute yields defaultValue.
             return color ?: defaultValue
+        }
+
+        /** Threads named after the executor, numbered from threadCount. */
+        private fun namedThreadFactory(baseName: String, threadCount: AtomicLong): ThreadFactory =
+            ThreadFactory { runnable -> Thread(runnable, baseName + threadCount.getAndIncrement()) }
+
+        /** Shuts the executor down at JVM exit, waiting up to two units of time for running work. */
+        private fun shutdownHook(baseName: String, executor: ExecutorService, unit: TimeUnit): Runnable = Runnable {
+            executor.shutdown()
+            if (!executor.awaitTermination(2, unit)) {
+                Logger.getLogger(baseName).warning("$baseName did not shut down in time")
+                executor.shutdownNow()
+            }
         }
     }
 }

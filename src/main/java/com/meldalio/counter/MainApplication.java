@@ -11,7 +11,7 @@ import android.content.Context;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import kotlinsupport.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import updatetasks.ListenerEntry;
 import updatetasks.TaskExecutors;
 import updatetasks.TaskSource;
 
-import G2.n_2;
+import com.google.gson.Gson;
 
 import actions.SearchEditorActionListener;
 
@@ -25,22 +25,22 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.widget.LinearLayout;
 
-import androidx.emoji2.text.s_2;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.I_2;
+import tasks.Task;
+import android.content.Intent;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.meldalio.counter.R;
 import com.meldalio.counter.models.NotificationModel;
 
-import compat.AlertBuilder;
+import alert.AlertBuilder;
 import compat.CompatActivity;
 
 import contracts.StartActivityContract;
 
-import dialogs.DismissListener;
+import dialogs.DialogButtonListener;
 
-import kotlinsupport.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import components.UpdateManagerFactory;
 
@@ -48,7 +48,7 @@ import remoteconfig.RemoteConfig;
 
 import updates.UpdateInfoListener;
 
-import appupdate.AppLinks;
+import config.AppLinks;
 import appupdate.UpdateClient;
 import appupdate.UpdateContext;
 import appupdate.UpdateManager;
@@ -63,6 +63,7 @@ public final class MainActivity extends CompatActivity {
     public String mandatoryFlag = "";
     public NotificationModel notification;
     public LinearLayout mainLayout;
+    public ActivityResultLauncher<Intent> updateLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public final class MainActivity extends CompatActivity {
         /* registers the activity result callback */
         var autoStartMainActivityResultContract = new StartActivityContract();
         var autoStartMainActivityResultListener = new SearchEditorActionListener(18, this);
-        l.d("activity_rq#" + k.getAndIncrement(), this, autoStartMainActivityResultContract, autoStartMainActivityResultListener);
+        updateLauncher = registerForActivityResult(autoStartMainActivityResultContract, autoStartMainActivityResultListener);
 
 
         /* reads the notification passed in the launching intent */
@@ -87,7 +88,7 @@ public final class MainActivity extends CompatActivity {
         // null, and then no dialog is shown.
         if (getIntent().getExtras() != null) {
             try {
-                notification = (NotificationModel) new n_2().b(NotificationModel.class, getIntent().getStringExtra(AppLinks.EXTRA_KEY));
+                notification = (NotificationModel) new Gson().fromJson(getIntent().getStringExtra(AppLinks.EXTRA_KEY), NotificationModel.class);
             } catch (Exception ignore) { }
 
 
@@ -109,7 +110,7 @@ public final class MainActivity extends CompatActivity {
             builder.setCancelable(false);
             builder.setIcon(R.drawable.ic_launcher_background);
             builder.setTitle(title);
-            builder.setPositiveButton(R.string.dismiss, new DismissListener(0));
+            builder.setPositiveButton(R.string.dismiss, new DialogButtonListener(0));
             final var alert = builder.create();
 
             alert.show();
@@ -130,11 +131,11 @@ public final class MainActivity extends CompatActivity {
 
                 return;
             }
-            var fm = r.c();
-            var bs = new BackStackRecord(fm);
+            var fm = getSupportFragmentManager();
+            var bs = fm.beginTransaction();
 
-            bs.e(R.id.handshake_view, new CounterFragment(), null, 1);
-            bs.d(false);
+            bs.add(R.id.handshake_view, new CounterFragment(), null);
+            bs.commit();
         }
 
         /** Firebase: Subscribe topic */
@@ -210,11 +211,11 @@ public final class MainActivity extends CompatActivity {
         final UpdateService service = client.service;
 
         // without a bound service the task fails right away with error -9
-        s_2 appUpdateInfoTask;
+        Task appUpdateInfoTask;
         if (service == null) {
             UpdateClient.LOGGER.error("onError(%d)", new Object[]{-9});
             var error = new ErrorInfo(-9, 1);
-            appUpdateInfoTask = new s_2();
+            appUpdateInfoTask = new Task();
             appUpdateInfoTask.j(error);
         } else {
             UpdateClient.LOGGER.info("requestUpdateInfo(%s)", new Object[]{packageName});
@@ -237,17 +238,15 @@ public final class MainActivity extends CompatActivity {
 
     @Override
     public final void onBackPressed() {
-        final var manager = r.c();
-        final var foreground = manager.d;
-        // With no fragments in the manager, finishAffinity closes this activity and any below it
+        final var manager = getSupportFragmentManager();
+        final var foreground = manager.getBackStackEntryCount();
+        // With an empty back stack, finishAffinity closes this activity and any below it
         // in the same task. Otherwise the back stack is popped.
-        if (foreground == null || foreground.size() == 0) {
+        if (foreground == 0) {
             finishAffinity();
         } else {
-            if (manager.d != null && manager.d.size() > 0) {
-                var fm = r.c();
-                var callback = new I_2(fm, -1, 0);
-                fm.u(callback, false);
+            if (manager.getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
             } else {
                 super.onBackPressed();
             }

@@ -1,0 +1,14 @@
+package app.analytics;
+
+import android.os.Bundle;
+
+import app.registration.ListenerRegistration;
+
+/**
+ * What an event recorder offers its callers: logging events and registering listeners by origin.
+ */
+public interface SearchDialogListener {
+    void logEvent(String origin, String name, Bundle bundle);
+
+    ListenerRegistration registerListener(ListenerRegistration registration, String name);
+}

@@ -1,0 +1,7 @@
+package app.registrar;
+
+/**
+ * Marks a registrar of analytics listeners.
+ */
+public interface ListenerRegistrar {
+}
