@@ -1,6 +1,7 @@
 // Stand-in for the Play in-app update manager, local to this machine. startUpdateFlowForResult
 // records the flow type and request code and launches the update screen's intent (ACTION_UPDATE_FLOW)
-// through the app's activity-result launcher; its result comes back to the app's callback.
+// through the app's activity-result launcher (and logs it, tag UpdateClient); its result comes back to
+// the app's callback.
 // Install states reach the registered listeners through listeners.report(status).
 package appupdate;
 
@@ -47,6 +48,7 @@ public final class UpdateManager {
     public void startUpdateFlowForResult(UpdateInfo info, int type, ActivityResultLauncher<Intent> launcher, int requestCode) {
         startedFlowType = type;
         startedRequestCode = requestCode;
+        UpdateClient.LOGGER.info("startUpdateFlowForResult(type=%d, requestCode=%d)", type, requestCode);
         launcher.launch(new Intent(ACTION_UPDATE_FLOW).putExtra("type", type).putExtra("requestCode", requestCode)
                 .putExtra("versionCode", info.availableVersionCode));
     }

@@ -41,7 +41,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 android.content.Intent intent = new android.content.Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT",
-                        "I'm using this counter app & it's free. Try it now! https://play.google.com/store/apps/details?id=com.example.counter&hl=en");
+                        "I'm using this counter app & it's free. Try it now! https://play.google.com/store/apps/details?id=" + act.getPackageName() + "&hl=en");
                 intent.setType("text/plain");
                 // The chooser shows the app picker on each share, and its title is null.
                 act.startActivity(android.content.Intent.createChooser(intent, null));

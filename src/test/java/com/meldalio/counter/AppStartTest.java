@@ -48,6 +48,7 @@ public class AppStartTest {
         if (notification != null) {
             intent.putExtra(AppLinks.EXTRA_KEY, notification);
         }
+        shadowOf(Looper.getMainLooper()).idle(); // MainApplication's remote-config fetch and activate
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -60,6 +61,12 @@ public class AppStartTest {
             System.out.println("Dialog on top:");
             printViews(dialog.getWindow().getDecorView(), "  ");
             writePng(dialog.getWindow().getDecorView(), new File("target/screenshots/start-dialog.png"));
+        }
+
+        Intent started = shadowOf(activity).peekNextStartedActivityForResult() == null ? null
+                : shadowOf(activity).peekNextStartedActivityForResult().intent;
+        if (started != null) {
+            System.out.println("Started for a result: " + started + " " + started.getExtras());
         }
 
         CounterFragment fragment = (CounterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.handshake_view);
