@@ -34,6 +34,8 @@ public final class ConfirmModelClickListener implements DialogInterface.OnClickL
         // The confirmation is cancelled first, then the counter in recModel at click time is
         // deleted, then the action dialog from ItemActionClickListener is dismissed.
         dialogInterface.cancel();
+        // The row leaves the adapter's list before the delete, as in DeleteConfirmListener.
+        counterListFragment.adapter.filteredItems.remove(counterListFragment.selectedPosition);
         counterListFragment.deleteCounter((CounterModel) objectRef.element);
         dialog.dismiss();
     }

@@ -202,6 +202,7 @@ public class CounterListFragmentTest {
         confirm(DialogInterface.BUTTON_POSITIVE);
         assertFalse(details.isShowing());
         assertNull(stored("one"));
+        assertEquals(Arrays.asList("two"), rows(list));
     }
 
     @Test
@@ -226,11 +227,19 @@ public class CounterListFragmentTest {
 
         name.setText("renamed");
         value.setText("42");
+        ((EditText) edit.findViewById(R.id.etStart)).setText("9");
         edit.findViewById(R.id.txtSave).performClick();
         assertFalse(edit.isShowing());
         assertEquals(42L, (long) stored("renamed").getValueCurrent());
+        assertEquals(9L, (long) stored("renamed").getValueStart());
         assertEquals(Arrays.asList("renamed"), rows(list));
         assertEquals("42", text(list.recyclerView.getChildAt(0), R.id.cell_textview_count));
+
+        // After a restart, Reset goes back to the edited start value.
+        list = open(KotlinIntrinsics.loadCounters(context).toArray(new CounterModel[0]));
+        menu(list, 0, R.id.m_reset);
+        confirm(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(9L, (long) stored("renamed").getValueCurrent());
     }
 
     @Test

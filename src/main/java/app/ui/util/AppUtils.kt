@@ -484,6 +484,7 @@ abstract class AppUtils() {
                     model.valuePrevious = recModel.valuePrevious
                     model.valueMax = recModel.valueMax
                     model.valueMaxTarget = recModel.valueMaxTarget
+                    model.valueStart = recModel.valueStart
                     model.valueMin = recModel.valueMin
                     model.valueIncrement = recModel.valueIncrement
                     model.timeCreate = recModel.timeCreate
