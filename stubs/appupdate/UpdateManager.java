@@ -1,14 +1,17 @@
 // Stand-in for the Play in-app update manager, local to this machine. startUpdateFlowForResult
 // records the flow type and request code and launches the update screen's intent (ACTION_UPDATE_FLOW)
 // through the app's activity-result launcher (and logs it, tag UpdateClient); its result comes back to
-// the app's callback.
-// Install states reach the registered listeners through listeners.report(status).
+// the app's callback. Once a flexible flow has started, it does the service's part: it reports the
+// download as finished (DOWNLOADED) to the registered listeners, posted to the main looper as its tasks
+// are; an immediate flow reports nothing. completeUpdate() is recorded and logged (UpdateClient).
 package appupdate;
 
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
+
+import updatetasks.TaskExecutors;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -51,8 +54,14 @@ public final class UpdateManager {
         UpdateClient.LOGGER.info("startUpdateFlowForResult(type=%d, requestCode=%d)", type, requestCode);
         launcher.launch(new Intent(ACTION_UPDATE_FLOW).putExtra("type", type).putExtra("requestCode", requestCode)
                 .putExtra("versionCode", info.availableVersionCode));
+        if (type == FLEXIBLE) {
+            TaskExecutors.DEFAULT.execute(() -> listeners.report(DOWNLOADED));
+        }
     }
 
-    /** Installs a downloaded flexible update: on this machine there is nothing to install, so it is only recorded. */
-    public void completeUpdate() { completeRequested = true; }
+    /** Installs a downloaded flexible update: on this machine there is nothing to install, so it is only recorded and logged. */
+    public void completeUpdate() {
+        completeRequested = true;
+        UpdateClient.LOGGER.info("completeUpdate()");
+    }
 }

@@ -142,7 +142,7 @@ public class MainActivityTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
-    /** A higher remote version code and an offered update start the flexible flow; DOWNLOADED installs; onStop stops listening. */
+    /** A higher remote version code and an offered update start the flexible flow; its download installs; onStop stops listening. */
     @Test
     public void flexibleUpdateFollowsResultAndInstallState() throws Exception {
         ActivityController<MainActivity> controller = start("COUNTER_UPDATE_VERSION_CODE=11\n", "2", null);
@@ -154,10 +154,10 @@ public class MainActivityTest {
         Intent flow = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(UpdateManager.ACTION_UPDATE_FLOW, flow.getAction());
 
+        assertTrue(manager.completeRequested);
+        manager.completeRequested = false;
         manager.listeners.report(2);
         assertFalse(manager.completeRequested);
-        manager.listeners.report(UpdateManager.DOWNLOADED);
-        assertTrue(manager.completeRequested);
 
         shadowOf(activity).receiveResult(flow, Activity.RESULT_CANCELED, null);
         idle();
