@@ -498,6 +498,15 @@ class CounterFragment : Fragment(), View.OnClickListener, TextToSpeech.OnInitLis
         return binding.root
     }
 
+    /**
+     * The speech engine made in onCreateView is shut down with its view, and a new view makes a
+     * new one.
+     */
+    override fun onDestroyView() {
+        tts.shutdown()
+        super.onDestroyView()
+    }
+
     companion object {
         const val INITIAL_VALUE: Int = 0
     }

@@ -263,9 +263,10 @@ public final class CounterListFragment extends Fragment implements ItemActionLis
 
     public final void deleteCounter(CounterModel recModel)
     {
-        // This works on the list loaded from storage. The counters field shown by the adapter is
-        // not edited here.
+        // This works on the list loaded from storage, and takes the counter out of the adapter's
+        // whole list too: while a search is shown, the caller removes the row only from its list.
         ArrayList localCaptureArr = KotlinIntrinsics.loadCounters(this.activity);
+        this.adapter.allItems.remove(recModel);
 
         ///////////////////////////////
         // SEARCH AND REMOVE COUNTER //

@@ -134,16 +134,16 @@ public final class EditCounterClickListener implements View.OnClickListener {
             return;
         }
         // The model is written only after every check passes. Current comes from its own field.
-        // Previous, max and min are reset to the start value, and all four timestamps, creation
-        // time included, are set to now. For example, start 5 and current 12 give current 12,
-        // previous 5, max 5 and min 5.
+        // Previous is reset to the start value, max and min to the larger and smaller of start and
+        // current, and all four timestamps, creation time included, are set to now. For example,
+        // start 5 and current 12 give current 12, previous 5, max 12 and min 5.
         counterModel.setName(counterName);
         counterModel.setValueStart(Long.parseLong(startCount));
         counterModel.setValueCurrent(Long.parseLong(currentCount));
         counterModel.setValuePrevious(Long.parseLong(startCount));
-        counterModel.setValueMax(Long.parseLong(startCount));
+        counterModel.setValueMax(Math.max(Long.parseLong(startCount), Long.parseLong(currentCount)));
         counterModel.setValueMaxTarget(Long.parseLong(maxValue));
-        counterModel.setValueMin(Long.parseLong(startCount));
+        counterModel.setValueMin(Math.min(Long.parseLong(startCount), Long.parseLong(currentCount)));
         counterModel.setValueIncrement(Long.parseLong(increment));
         counterModel.setTimeCreate(AppUtils.currentTimestamp());
         counterModel.setTimePrevious(AppUtils.currentTimestamp());

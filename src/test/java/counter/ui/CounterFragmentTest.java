@@ -35,6 +35,8 @@ import config.AppLinks;
 import runtime.KotlinIntrinsics;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -145,6 +148,8 @@ public class CounterFragmentTest {
 
     @Test
     public void plusAndMinusStepByIncrementKeepExtremesAndSave() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         CounterFragment f = start(0, 5);
         assertEquals(R.id.nextButton, f.binding.prevButton.getId());
         click(f.binding.prevButton);
@@ -164,6 +169,12 @@ public class CounterFragmentTest {
         assertEquals(5L, (long) m.getValueMax());
         assertEquals(-5L, (long) m.getValueMin());
         assertNotEquals("old", m.getTimeMinValue());
+        // Every sound player is released once its clip has played.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(players.isEmpty());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test
@@ -368,6 +379,7 @@ public class CounterFragmentTest {
         click(f.binding.queueButton);
         click(f.binding.favoriteButton);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.handshake_view) instanceof CounterListFragment);
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
         activity.onBackPressed();
         idle();
         CounterFragment back = (CounterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.handshake_view);

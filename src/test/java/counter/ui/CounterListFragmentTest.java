@@ -226,14 +226,16 @@ public class CounterListFragmentTest {
         assertTrue(edit.isShowing());
 
         name.setText("renamed");
-        value.setText("42");
+        value.setText("12345");
         ((EditText) edit.findViewById(R.id.etStart)).setText("9");
         edit.findViewById(R.id.txtSave).performClick();
         assertFalse(edit.isShowing());
-        assertEquals(42L, (long) stored("renamed").getValueCurrent());
+        assertEquals(12345L, (long) stored("renamed").getValueCurrent());
         assertEquals(9L, (long) stored("renamed").getValueStart());
+        assertEquals(12345L, (long) stored("renamed").getValueMax());
+        assertEquals(9L, (long) stored("renamed").getValueMin());
         assertEquals(Arrays.asList("renamed"), rows(list));
-        assertEquals("42", text(list.recyclerView.getChildAt(0), R.id.cell_textview_count));
+        assertEquals("12345", text(list.recyclerView.getChildAt(0), R.id.cell_textview_count));
 
         // After a restart, Reset goes back to the edited start value.
         list = open(KotlinIntrinsics.loadCounters(context).toArray(new CounterModel[0]));
@@ -255,8 +257,11 @@ public class CounterListFragmentTest {
         assertEquals(2L, (long) stored("one").getValueCurrent());
         assertEquals("2", text(list.recyclerView.getChildAt(0), R.id.cell_textview_count));
 
+        // A delete while a search shows only "one" also takes it out of the whole list.
+        list.binding.etSearchKeyword.setText("one");
         menu(list, 0, R.id.m_delete);
         confirm(DialogInterface.BUTTON_NEGATIVE);
+        list.binding.etSearchKeyword.setText("");
         assertEquals(Arrays.asList("two"), rows(list));
         assertNull(stored("one"));
         menu(list, 0, R.id.m_delete);

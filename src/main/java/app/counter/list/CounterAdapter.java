@@ -69,11 +69,7 @@ public final class CounterAdapter extends CounterAdapterBase implements Filterab
     Intrinsics.checkNotNull(valueCurrent);
     long longValue2 = valueCurrent.longValue();
     TextView textView2 = counterViewHolder.valueView;
-    // The value text is set only for -999 to 9999. Outside that range the view keeps whatever text
-    // it had.
-    if (-999L <= longValue2 && longValue2 < 10000L) {
-      textView2.setText(String.valueOf(counterModel.getValueCurrent()));
-    }
+    textView2.setText(String.valueOf(longValue2));
     Long valueCurrent2 = counterModel.getValueCurrent();
     Intrinsics.checkNotNull(valueCurrent2);
     // negative values get a different background than zero or positive ones

@@ -382,6 +382,7 @@ abstract class AppUtils() {
             // The player is created with the default sound before the settings are read, so a
             // soundType that matches no branch still gets that sound.
             var player = MediaPlayer.create(activity, 2131755013)
+            val defaultPlayer = player
             // Both vibration and sound default to on when the preference has never been written.
             if (activity.getSharedPreferences("APP_PRE_NAME", 0).getBoolean("S_VIBRATION_ON", true)) {
                 // The pattern is used only on API 26 to 28. API 29 and up use the predefined click
@@ -407,14 +408,18 @@ abstract class AppUtils() {
                 } else if (soundType == AppLinks.TIMER_FEEDBACK) {
                     player = MediaPlayer.create(activity, 2131755012)
                 }
+                if (player !== defaultPlayer) defaultPlayer.release()
                 // Only play the sound in normal ringer mode
                 if (audioManager.ringerMode == 2) {
                     if (player.isPlaying) {
                         player.reset()
                     }
+                    player.setOnCompletionListener { it.release() }
                     player.start()
                 }
             }
+            // A player that was not started is released now, a started one when its sound ends.
+            if (!player.isPlaying) player.release()
         }
 
         @JvmStatic

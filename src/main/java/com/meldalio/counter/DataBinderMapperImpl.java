@@ -68,10 +68,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_counter_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTHOME: {
-                    if ("layout/fragment_home__0".equals(tag)) {
+                    if ("layout/fragment_home_0".equals(tag)) {
                         return new FullPlayerBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for fragment_home_ is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
                 }
                 case  LAYOUT_POPUPCOUNTERADD: {
                     if ("layout/popup_counter_add_0".equals(tag)) {
