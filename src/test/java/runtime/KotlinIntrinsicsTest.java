@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Counter storage (issue 4) as the app's screens use it, from MainActivity's start. */
+/** Counter storage as the app's screens use it, from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class KotlinIntrinsicsTest {
 

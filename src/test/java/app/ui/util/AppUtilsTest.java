@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The AppUtils helpers of issue 3, against the rules their comments state. */
+/** The AppUtils helpers, against the rules their comments state. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
 
