@@ -32,14 +32,14 @@ public final class RemoteConfig {
         Task task = new Task();
         String file = System.getProperty("counter.remoteconfig.file", System.getenv("COUNTER_REMOTECONFIG_FILE"));
         if (file == null) {
-            task.j(new IOException("no remote config file set (counter.remoteconfig.file)"));
+            task.setException(new IOException("no remote config file set (counter.remoteconfig.file)"));
             return task;
         }
         Properties values = new Properties();
         try (Reader in = new FileReader(file)) {
             values.load(in);
         } catch (IOException e) {
-            task.j(e);
+            task.setException(e);
             return task;
         }
         synchronized (this) { fetched = values; }

@@ -1,7 +1,6 @@
 // Stand-in for the Google Play services / Play Core task (a result that arrives later): no Google
 // code behind it. It completes with a result or fails with an exception, and its listeners run on the
-// main thread (updatetasks.TaskExecutors.DEFAULT) once it is complete. c = listener queue, j = fail,
-// m() = flush the queue, m(continuation) = onSuccessTask.
+// main thread (updatetasks.TaskExecutors.DEFAULT) once it is complete.
 package tasks;
 
 import updatetasks.ListenerEntry;
@@ -12,7 +11,7 @@ public class Task {
     public interface OnSuccessListener { void onSuccess(Object result); }
     public interface SuccessContinuation { Task then(Object result) throws Exception; }
 
-    public final ListenerQueue c = new ListenerQueue();
+    public final ListenerQueue listeners = new ListenerQueue();
     private boolean complete;
     private Object result;
     private Exception error;
@@ -30,34 +29,34 @@ public class Task {
 
     public void setResult(Object value) {
         synchronized (this) { result = value; complete = true; }
-        m();
+        flushListeners();
     }
 
-    public void j(Exception e) {
+    public void setException(Exception e) {
         synchronized (this) { error = e; complete = true; }
-        m();
+        flushListeners();
     }
 
-    public void m() {
-        if (isComplete()) c.flush(this);
+    public void flushListeners() {
+        if (isComplete()) listeners.flush(this);
     }
 
     public Task addOnCompleteListener(OnCompleteListener listener) {
-        c.add(new ListenerEntry(TaskExecutors.DEFAULT, listener));
-        m();
+        listeners.add(new ListenerEntry(TaskExecutors.DEFAULT, listener));
+        flushListeners();
         return this;
     }
 
-    /** onSuccessTask: once this succeeds, the continuation's task; a failure passes through. */
-    public Task m(SuccessContinuation continuation) {
+    /** Once this succeeds, the continuation's task; a failure passes through. */
+    public Task onSuccessTask(SuccessContinuation continuation) {
         final Task next = new Task();
         addOnCompleteListener(done -> {
-            if (!done.isSuccessful()) { next.j(done.getException()); return; }
+            if (!done.isSuccessful()) { next.setException(done.getException()); return; }
             try {
                 continuation.then(done.getResult()).addOnCompleteListener(t -> {
-                    if (t.isSuccessful()) next.setResult(t.getResult()); else next.j(t.getException());
+                    if (t.isSuccessful()) next.setResult(t.getResult()); else next.setException(t.getException());
                 });
-            } catch (Exception e) { next.j(e); }
+            } catch (Exception e) { next.setException(e); }
         });
         return next;
     }

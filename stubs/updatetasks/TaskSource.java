@@ -8,5 +8,5 @@ public final class TaskSource {
 
     public void setResult(Object result) { task.setResult(result); }
 
-    public void setException(Exception e) { task.j(e); }
+    public void setException(Exception e) { task.setException(e); }
 }

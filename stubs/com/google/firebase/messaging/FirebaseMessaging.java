@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging: no server is called. The token is issued here (a random
 // UUID, kept in this app's preferences) and topic subscriptions are recorded in `topics`.
-// h = the task of the topic subscriber (this instance); subscribe(topic) records a topic.
+// subscriberTask completes with the topic subscriber (this instance); subscribe(topic) records a topic.
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -15,14 +15,14 @@ import tasks.Task;
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
     public final Set<String> topics = new CopyOnWriteArraySet<>();
-    public final Task h = new Task();
+    public final Task subscriberTask = new Task();
     private final Context context;
     private final SharedPreferences prefs;
 
     private FirebaseMessaging(Context context) {
         this.context = context;
         prefs = context.getSharedPreferences("firebase_messaging_standin", Context.MODE_PRIVATE);
-        h.setResult(this);
+        subscriberTask.setResult(this);
     }
 
     public static synchronized void initialize(Context context) {

@@ -16,7 +16,6 @@ import listeners.RadioChangeListener;
 
 import counter.ui.CounterFragment;
 
-import tasks.ListenerQueue;
 import tasks.TaskExecutor;
 
 import android.app.Activity;
@@ -141,7 +140,7 @@ public final class MainActivity extends CompatActivity {
         /** Firebase: Subscribe topic */
         final var msgManager = FirebaseMessaging.getInstance();
         var topicName = AppLinks.TOPIC;
-        msgManager.h.m(new SearchEditorActionListener(14, topicName));
+        msgManager.subscriberTask.onSuccessTask(new SearchEditorActionListener(14, topicName));
 
 
         /** Version Code: Firebase Remote Config */
@@ -216,7 +215,7 @@ public final class MainActivity extends CompatActivity {
             UpdateClient.LOGGER.error("onError(%d)", new Object[]{-9});
             var error = new ErrorInfo(-9, 1);
             appUpdateInfoTask = new Task();
-            appUpdateInfoTask.j(error);
+            appUpdateInfoTask.setException(error);
         } else {
             UpdateClient.LOGGER.info("requestUpdateInfo(%s)", new Object[]{packageName});
             var source = new TaskSource();
@@ -229,8 +228,8 @@ public final class MainActivity extends CompatActivity {
 
         // queue the success callback on the task, then flush the queue
         TaskExecutor executor = TaskExecutors.DEFAULT;
-        ((ListenerQueue) appUpdateInfoTask.c).add(new ListenerEntry(executor, inAppUpdateListener));
-        appUpdateInfoTask.m();
+        appUpdateInfoTask.listeners.add(new ListenerEntry(executor, inAppUpdateListener));
+        appUpdateInfoTask.flushListeners();
         // Assigned after the request is queued. onStop unregisters this listener.
         listener = new RadioChangeListener(this);
 
