@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Forwards events to the service client and keeps at most one listener per supported origin name.
  */
-public final class EventRecorder implements SearchDialogListener {
+public final class EventRecorder implements AnalyticsConnector {
     /**
      * Volatile, so a published instance is seen by other threads without locking.
      */
